@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 /**
  * Draws an n by m grid with rocks and both players, then replays updates, pausing wait
@@ -33,11 +34,11 @@ public class Field extends JFrame {
     Point second;
     int n;
     int m;
+    Thread replay;
     Field(int n,int m,Point first, Point second, ArrayList<Point> rocks,ArrayList<Change> updates,int wait){
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(600,600);
         setLocationRelativeTo(null);
-        setVisible(true);
         setBackground(Color.WHITE);
         this.n=n;
         this.m=m;
@@ -56,6 +57,7 @@ public class Field extends JFrame {
         // Trim the grid to whole cells, e.g. n=7: 450/7=64, so i_fin=100+448=548.
         i_fin=i_start+delta_i*n;
         j_fin=j_start+delta_j*m;
+        setVisible(true);
     }
 
     public void paint(Graphics g) {
@@ -89,6 +91,14 @@ public class Field extends JFrame {
         crd=get_coords(second);
         g2.drawLine(crd[0],crd[1],crd[2],crd[3]);
         g2.drawLine(crd[0],crd[3],crd[2],crd[1]);
+        // The event thread draws the board and starts the replay once, on a thread of its own.
+        if(SwingUtilities.isEventDispatchThread()){
+            if(replay==null){
+                replay=new Thread(() -> paint(getGraphics()));
+                replay.start();
+            }
+            return;
+        }
         for(int i=0;i< updates.size();i++) {
             try {
                 Thread.sleep(wait);

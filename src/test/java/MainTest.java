@@ -9,6 +9,10 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -51,6 +55,10 @@ public class MainTest {
         assertEquals(2,f.sblue);
         assertEquals(2,f.sred);
         assertEquals(Color.BLUE,cell);
+        // The replay and the 30 s wait leave the event thread free, so the window can be closed.
+        CountDownLatch ran=new CountDownLatch(1);
+        SwingUtilities.invokeLater(ran::countDown);
+        assertTrue(ran.await(5,TimeUnit.SECONDS));
     }
 
     @Test
