@@ -46,6 +46,7 @@ public class Main {
             }
             updates.add(new Change(new Point(i, j), k));
         }
+        scan.close();
         Field f=new Field(n,m,first,second,rocks,updates,wait);
     }
 }
