@@ -47,6 +47,6 @@ public class Main {
             updates.add(new Change(new Point(i, j), k));
         }
         scan.close();
-        Field f=new Field(n,m,first,second,rocks,updates,wait);
+        new Field(n,m,first,second,rocks,updates,wait);
     }
 }
