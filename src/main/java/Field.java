@@ -141,7 +141,7 @@ public class Field extends JFrame {
             }
             // Wipe the strip above the grid so new scores don't draw over the old ones.
             g2.setColor(Color.WHITE);
-            g2.fillRect(0,0,600,100);
+            g2.fillRect(0,0,600,i_start);
             g2.setColor(Color.BLUE);
             g2.drawString("Score: "+Integer.toString(sblue),75,75);
             g2.setColor(Color.RED);
